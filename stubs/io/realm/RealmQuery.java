@@ -14,14 +14,14 @@ public class RealmQuery<E extends RealmObject> {
         this.objects = objects;
     }
 
-    public RealmQuery<E> endsWith(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         List<E> matches = new ArrayList<>();
         for (E object : objects) {
             try {
                 Field field = object.getClass().getDeclaredField(fieldName);
                 field.setAccessible(true);
                 Object fieldValue = field.get(object);
-                if (fieldValue != null && fieldValue.toString().endsWith(value)) {
+                if (fieldValue != null && fieldValue.equals(value)) {
                     matches.add(object);
                 }
             } catch (ReflectiveOperationException e) {

@@ -11,8 +11,11 @@ import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.Reader;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
+    private static final Set<ValueEventListener> registered = new HashSet<>();
     private final String file;
     private final String path;
 
@@ -30,9 +33,11 @@ public class DatabaseReference {
     }
 
     /**
-     * Reads the file now and hands the listener the node at this path later, on the main looper.
+     * Reads the file now and hands the listener the node at this path later, on the main looper,
+     * unless the listener has been removed by then.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        registered.add(listener);
         Handler handler = new Handler(Looper.getMainLooper());
         try (Reader reader = new FileReader(file)) {
             JsonElement node = JsonParser.parseReader(reader);
@@ -48,7 +53,9 @@ public class DatabaseReference {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onDataChange(snapshot);
+                    if (registered.contains(listener)) {
+                        listener.onDataChange(snapshot);
+                    }
                 }
             });
         } catch (Exception e) {
@@ -56,10 +63,16 @@ public class DatabaseReference {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancelled(error);
+                    if (registered.remove(listener)) {
+                        listener.onCancelled(error);
+                    }
                 }
             });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        registered.remove(listener);
     }
 }

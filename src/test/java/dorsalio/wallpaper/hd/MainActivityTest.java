@@ -4,6 +4,7 @@ import static dorsalio.wallpaper.hd.SplashScreenActivityTest.interstitialShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dorsalio.wallpaper.hd.activity.MainActivity;
+import dorsalio.wallpaper.hd.fragment.MoreAppsFragment;
 import dorsalio.wallpaper.hd.fragment.WallpaperFragment;
 import dorsalio.wallpaper.hd.model.AppConfig;
 import dorsalio.wallpaper.hd.utility.SharePref;
@@ -94,6 +96,26 @@ public class MainActivityTest {
         menu(activity, R.id.nav_more_apps);
         assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
         assertEquals(0, grid(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moreAppsListsEachAppOnceAndLeavesNoReadBehind() {
+        MainActivity activity = startApp();
+        shadowOf(activity).clickMenuItem(R.id.nav_more_apps);
+        // A pull to refresh before the first data arrives.
+        ((MoreAppsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).onRefresh();
+        assertEquals(3, grid(activity).getAdapter().getItemCount());
+
+        // Leaving the screen before its read fails reports nothing on the screen left behind.
+        String file = System.getProperty("firebase.database.file");
+        System.setProperty("firebase.database.file", "target/no-such-database.json");
+        try {
+            shadowOf(activity).clickMenuItem(R.id.nav_more_apps);
+            menu(activity, R.id.nav_favorites);
+        } finally {
+            System.setProperty("firebase.database.file", file);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,8 @@ package dorsalio.wallpaper.hd;
 import static dorsalio.wallpaper.hd.MainActivityTest.grid;
 import static dorsalio.wallpaper.hd.MainActivityTest.menu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import dorsalio.wallpaper.hd.activity.MainActivity;
 import dorsalio.wallpaper.hd.activity.WallpaperActivity;
 import dorsalio.wallpaper.hd.model.Wallpaper;
+import dorsalio.wallpaper.hd.realm.RealmHelper;
 
 import java.util.ArrayList;
 
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,5 +95,15 @@ public class WallpaperActivityTest {
         assertEquals(R.drawable.favorite_off, favoriteShown(viewer));
         controller.pause().resume();
         assertEquals(1, grid(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNameEndingInAnotherIsAFavoriteOfItsOwn() {
+        RealmHelper realmHelper = new RealmHelper(RuntimeEnvironment.getApplication());
+        assertTrue(realmHelper.addFavorite(RuntimeEnvironment.getApplication(), new Wallpaper(11, "soy_luna_wallpaper11")));
+        Wallpaper other = new Wallpaper(1, "wallpaper11");
+        assertFalse(realmHelper.isFavorite(other));
+        assertTrue(realmHelper.addFavorite(RuntimeEnvironment.getApplication(), other));
+        assertEquals(2, realmHelper.getAllFavorite().size());
     }
 }

@@ -33,6 +33,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private AppConfig appConfig;
     private InterstitialAd mInterstitialAd;
     private DatabaseReference mDatabase;
+    private ValueEventListener configListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,9 +80,13 @@ public class SplashScreenActivity extends AppCompatActivity {
     private boolean getDataFromApi(final boolean startWhenLoaded) {
         if (isNetworkConnected()) {
             // The listener stays registered after the first delivery, so this callback runs again
-            // on every later change under "AppConfig". Each run stores the config, resets the
-            // saved counters and builds a new interstitial.
-            mDatabase.child("AppConfig").getRef().addValueEventListener(new ValueEventListener() {
+            // on every later change under "AppConfig" until it is replaced or the activity is
+            // destroyed. Each run stores the config, resets the saved counters and builds a new
+            // interstitial.
+            if (configListener != null) {
+                mDatabase.child("AppConfig").removeEventListener(configListener);
+            }
+            configListener = mDatabase.child("AppConfig").getRef().addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
@@ -101,7 +106,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             // startWhenLoaded is true only when the call came from a tap that
                             // found no config. The first launch only fills the cache and waits for
                             // the user.
-                            if (startWhenLoaded) {
+                            if (startWhenLoaded && !isFinishing()) {
                                 startActivity();
                                 if (mInterstitialAd.isLoaded()) {
                                     mInterstitialAd.show();
@@ -171,6 +176,14 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (configListener != null) {
+            mDatabase.child("AppConfig").removeEventListener(configListener);
+        }
     }
 
     /**

@@ -41,6 +41,7 @@ public class MoreAppsFragment extends Fragment implements SwipeRefreshLayout.OnR
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private DatabaseReference mDatabase;
+    private ValueEventListener moreAppsListener;
     private AdapterMoreApp adapterMoreApp;
     private AppConfig appConfig;
     private RecyclerView recyclerView;
@@ -95,14 +96,17 @@ public class MoreAppsFragment extends Fragment implements SwipeRefreshLayout.OnR
         setAdapter();
         swipeRefreshLayout.setRefreshing(true);
         mDatabase = FirebaseDatabase.getInstance().getReference();
+        if (moreAppsListener != null) {
+            mDatabase.child("MoreApps").removeEventListener(moreAppsListener);
+        }
         if (isNetworkConnected()) {
-            // addValueEventListener stays registered after the first result; each refresh adds
-            // another listener, and every change then appends again to the shared list, which can
-            // produce duplicates.
-            mDatabase.child("MoreApps").getRef().addValueEventListener(new ValueEventListener() {
+            // addValueEventListener stays registered after the first result, so every change
+            // refills the list; a refresh first removes the previous listener.
+            moreAppsListener = mDatabase.child("MoreApps").getRef().addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     swipeRefreshLayout.setRefreshing(false);
+                    moreAppsArrayList.clear();
                     // Only children that have children of their own are mapped to MoreApps; leaf
                     // values are skipped.
                     for (DataSnapshot postDataSnapShot : dataSnapshot.getChildren()) {
@@ -118,8 +122,7 @@ public class MoreAppsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                    // The callback can run after the fragment is detached, when getActivity() is
-                    // null.
+                    // The listener is removed with the view, so this runs only while attached.
                     Toast.makeText(getActivity(), databaseError.getMessage().toString(), Toast.LENGTH_SHORT).show();
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -133,6 +136,14 @@ public class MoreAppsFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_moreapps, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (moreAppsListener != null) {
+            mDatabase.child("MoreApps").removeEventListener(moreAppsListener);
+        }
     }
 
     @Override

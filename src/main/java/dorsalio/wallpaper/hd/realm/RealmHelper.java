@@ -58,10 +58,8 @@ public class RealmHelper {
      * stored and true returned.
      */
     public boolean addFavorite(Context context, Wallpaper imageItem) {
-        // Matches by name suffix, so a different wallpaper whose name ends with this name also
-        // counts as a match.
         Wallpaper model = realm.where(Wallpaper.class)
-                .endsWith("name", imageItem.getName())
+                .equalTo("name", imageItem.getName())
                 .findFirst();
         if (model != null) {
             realm.beginTransaction();
@@ -85,11 +83,11 @@ public class RealmHelper {
 
     }
     /**
-     * Uses the same suffix match as addFavorite, so both agree on what counts as a favorite.
+     * Uses the same name match as addFavorite, so both agree on what counts as a favorite.
      */
     public boolean isFavorite(Wallpaper imageItem) {
          return realm.where(Wallpaper.class)
-                .endsWith("name", imageItem.getName())
+                .equalTo("name", imageItem.getName())
                 .findFirst() !=null;
 
     }
