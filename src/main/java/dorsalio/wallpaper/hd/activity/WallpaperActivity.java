@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import dorsalio.wallpaper.hd.R;
-import dorsalio.wallpaper.hd.adapter.WallpaperFullScreenAdpater;
+import dorsalio.wallpaper.hd.adapter.WallpaperFullScreenAdapter;
 import dorsalio.wallpaper.hd.model.Wallpaper;
 import dorsalio.wallpaper.hd.realm.RealmHelper;
 
@@ -37,7 +37,7 @@ public class WallpaperActivity extends AppCompatActivity implements View.OnClick
         imgFavorite = findViewById(R.id.imgFavorite);
         imgFavorite.setOnClickListener(this);
         viewPager = findViewById(R.id.viewPager);
-        viewPager.setAdapter(new WallpaperFullScreenAdpater(this, wallpaperArrayList));
+        viewPager.setAdapter(new WallpaperFullScreenAdapter(this, wallpaperArrayList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

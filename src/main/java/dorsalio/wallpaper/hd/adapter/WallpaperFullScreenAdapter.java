@@ -24,9 +24,9 @@ import dorsalio.wallpaper.hd.model.Wallpaper;
  * ViewPager adapter that shows one wallpaper per page, with the drawable chosen by name as in the
  * grid adapters.
  */
-public class WallpaperFullScreenAdpater extends PagerAdapter {
+public class WallpaperFullScreenAdapter extends PagerAdapter {
 
-    private String TAG = WallpaperFullScreenAdpater.class.getName();
+    private String TAG = WallpaperFullScreenAdapter.class.getName();
     private ArrayList<Wallpaper> arrayList;
     private Context context;
     private LayoutInflater inflater;
@@ -36,7 +36,7 @@ public class WallpaperFullScreenAdpater extends PagerAdapter {
      */
     private int pos = 0;
 
-    public WallpaperFullScreenAdpater(Context context, ArrayList<Wallpaper> wall) {
+    public WallpaperFullScreenAdapter(Context context, ArrayList<Wallpaper> wall) {
         arrayList = wall;
         this.context = context;
     }
