@@ -38,7 +38,7 @@ public class WallpaperFragment  extends Fragment implements SwipeRefreshLayout.O
     private ArrayList<Wallpaper> wallpaperArrayList;
     private RealmHelper realmHelper;
     /**
-     * Category last passed to getMoreAppData. A refresh reloads this one, so the grid stays on the
+     * Category last passed to getWallpaperData. A refresh reloads this one, so the grid stays on the
      * same category after a swipe.
      */
     private int currentSelected=0;
@@ -72,7 +72,7 @@ public class WallpaperFragment  extends Fragment implements SwipeRefreshLayout.O
         // adapter.
         wallpaperArrayList = new ArrayList<>();
         // The first display always shows category 0, whatever loadData is later asked for.
-        getMoreAppData(0);
+        getWallpaperData(0);
     }
     /**
      * A new adapter is built on every load, not updated in place, so item positions and animations
@@ -92,7 +92,7 @@ public class WallpaperFragment  extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onRefresh() {
         // The refresh callback repeats the current category rather than moving to a new one.
-        getMoreAppData(currentSelected);
+        getWallpaperData(currentSelected);
     }
     /**
      * Counts only whether an active network exists, not whether it can reach anything. It throws
@@ -109,7 +109,7 @@ public class WallpaperFragment  extends Fragment implements SwipeRefreshLayout.O
      */
     public void loadData(int idcat) {
         try {
-            getMoreAppData(idcat);
+            getWallpaperData(idcat);
         } catch (Exception e) {
             Log.e(TAG, "loadData: " + e);
         }
@@ -119,7 +119,7 @@ public class WallpaperFragment  extends Fragment implements SwipeRefreshLayout.O
      * ids 1 to 23. Any other id falls through the switch, leaving the list empty, and an empty
      * grid is still shown. The adapter is reset in every case.
      */
-    private void getMoreAppData(int idcat) {
+    private void getWallpaperData(int idcat) {
         currentSelected = idcat;
         wallpaperArrayList.clear();
         switch (currentSelected){
