@@ -97,7 +97,6 @@ public class RealmHelper {
      */
     public ArrayList<Wallpaper> getAllFavorite() {
         try {
-            new ArrayList<Wallpaper>();
             RealmResults results = realm.where(Wallpaper.class)
               .findAll();
             return (ArrayList<Wallpaper>) realm.copyFromRealm(results);
