@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 6 and 7: the wallpaper grid, more apps and the menu interstitial. */
+/** The wallpaper grid, more apps and the menu interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

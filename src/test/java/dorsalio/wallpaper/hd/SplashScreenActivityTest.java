@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the launch and the Start button. */
+/** The launch and the Start button. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

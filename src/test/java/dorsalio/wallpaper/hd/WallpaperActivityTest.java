@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the full-screen viewer and favourites. */
+/** The full-screen viewer and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
 
